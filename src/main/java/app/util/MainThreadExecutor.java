@@ -39,7 +39,7 @@ public final class MainThreadExecutor
       throws ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException,
              InvocationTargetException
     {
-      Class looperClass = Class.forName("android.os.Looper");
+      Class<?> looperClass = Class.forName("android.os.Looper");
       Class<?> handlerClass = Class.forName("android.os.Handler");
 
       Constructor<?> handlerConstructor = handlerClass.getConstructor(looperClass);
